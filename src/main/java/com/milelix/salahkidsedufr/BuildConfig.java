@@ -1,0 +1,9 @@
+package com.milelix.salahkidsedufr;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.milelix.salahkidsedufr";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 23;
+    public static final String VERSION_NAME = "10.4";
+}
