@@ -1,0 +1,121 @@
+package com.milelix.salahkidsedufr;
+
+import static org.robolectric.RuntimeEnvironment.getApplication;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: plays the host's part. It opens screens by resolving the intents the app fires
+ * through the manifest, runs the clock, touches views and tells which raw clip a player holds.
+ */
+final class Screens {
+	/** Every MediaPlayer the app made in this test, oldest first. */
+	static final List<MediaPlayer> players = new ArrayList<>();
+
+	private Screens() {
+	}
+
+	/**
+	 * Frames are drawn only as the test moves the clock, as on a device; every clip lasts one
+	 * second; a descriptor's clip is named by its offset in the package.
+	 */
+	static void setUpHost() {
+		ShadowChoreographer.setPaused(true);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
+		players.clear();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		GlobalTestState.stop();
+	}
+
+	static Intent action(String action) {
+		return new Intent(action).setPackage(getApplication().getPackageName());
+	}
+
+	/** Resolves the intent through the manifest, as startActivity does, and shows that activity. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> ActivityController<T> open(Intent intent) {
+		ResolveInfo info = getApplication().getPackageManager()
+				.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+		assertNotNull("no activity takes " + intent, info);
+		try {
+			Class<T> type = (Class<T>) Class.forName(info.activityInfo.name);
+			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+			idle(0);
+			return screen;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The intent that the screen fired last, resolved to the activity it opens. */
+	static Intent started(Activity from, Class<? extends Activity> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(intent);
+		ResolveInfo info = getApplication().getPackageManager()
+				.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+		assertEquals(expected.getName(), info.activityInfo.name);
+		return intent;
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** A finger down and up on the middle of the view, sent to its window as the screen would. */
+	static void touch(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		assertTrue("not laid out", view.getWidth() > 0);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		View window = view.getRootView();
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	static MediaPlayer lastPlayer() {
+		return players.get(players.size() - 1);
+	}
+
+	/** Asserts that the player was handed the raw clip and plays it. */
+	static void assertPlays(int rawId, MediaPlayer player) {
+		idle(0);
+		try (AssetFileDescriptor clip = getApplication().getResources().openRawResourceFd(rawId)) {
+			assertEquals(DataSource.toDataSource("raw@" + clip.getStartOffset()), shadowOf(player).getDataSource());
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+	}
+
+	static int imageOf(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+}
