@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,21 +37,35 @@ import java.util.List;
 final class Screens {
 	/** Every MediaPlayer the app made in this test, oldest first. */
 	static final List<MediaPlayer> players = new ArrayList<>();
+	private static final long FRAME_MILLIS = 16;
 
 	private Screens() {
 	}
 
 	/**
-	 * Frames are drawn only as the test moves the clock, as on a device; every clip lasts one
-	 * second; a descriptor's clip is named by its offset in the package.
+	 * Frames are drawn only as the test moves the clock, as on a device. Every clip lasts one
+	 * second, a descriptor's clip is named by its offset in the package, and a player called in
+	 * the wrong state reports an error as a device's does, instead of failing the test.
 	 */
 	static void setUpHost() {
 		ShadowChoreographer.setPaused(true);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
 		players.clear();
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			// MediaPlayer.create sets the source itself once the player exists
+			if (!madeByCreate())
+				shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			players.add(player);
+		});
 		GlobalTestState.stop();
+	}
+
+	private static boolean madeByCreate() {
+		for (StackTraceElement call : new Throwable().getStackTrace())
+			if (call.getClassName().equals(ShadowMediaPlayer.class.getName()) && call.getMethodName().equals("create"))
+				return true;
+		return false;
 	}
 
 	static Intent action(String action) {
@@ -83,8 +98,13 @@ final class Screens {
 		return intent;
 	}
 
+	/** Moves the clock a frame at a time, so that each animation frame is drawn on time. */
 	static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		looper.idle();
+		for (long left = millis; left > 0; left -= FRAME_MILLIS) {
+			looper.idleFor(Duration.ofMillis(Math.min(FRAME_MILLIS, left)));
+		}
 	}
 
 	/** A finger down and up on the middle of the view, sent to its window as the screen would. */
@@ -106,7 +126,7 @@ final class Screens {
 
 	/** Asserts that the player was handed the raw clip and plays it. */
 	static void assertPlays(int rawId, MediaPlayer player) {
-		idle(0);
+		idle(FRAME_MILLIS);
 		try (AssetFileDescriptor clip = getApplication().getResources().openRawResourceFd(rawId)) {
 			assertEquals(DataSource.toDataSource("raw@" + clip.getStartOffset()), shadowOf(player).getDataSource());
 		} catch (IOException e) {

@@ -1,0 +1,130 @@
+package com.milelix.salahkidsedufr;
+
+import static com.milelix.salahkidsedufr.Screens.action;
+import static com.milelix.salahkidsedufr.Screens.idle;
+import static com.milelix.salahkidsedufr.Screens.open;
+import static com.milelix.salahkidsedufr.Screens.started;
+import static com.milelix.salahkidsedufr.Screens.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.webkit.WebView;
+
+import com.milelix.salahkidsedufr.model.Constants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Every menu button reaches its screen through the manifest; back and home leave them. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+	@Before
+	public void setUp() {
+		Screens.setUpHost();
+	}
+
+	private static MainMenu mainMenu() {
+		return Screens.<MainMenu>open(action(Constants.ACTION_MAIN_SCREEN)).get();
+	}
+
+	@Test
+	public void mainMenuButtonsOpenTheirScreens() {
+		MainMenu menu = mainMenu();
+		Object[][] buttons = {
+				{R.id.salahBookBtn, SalahBookActivity.class},
+				{R.id.taharaBookBtn, TaharaBookActivity.class},
+				{R.id.learnSalahBtn, LearnSalahMain.class},
+				{R.id.learnWodooBtn, LearnWodoTestActivity.class},
+				{R.id.playWithUsBtn, SeeAndLearnMainActivity.class},
+				{R.id.aboutAppBtn, AboutAppActivity.class},
+				{R.id.infoBtn, AboutAppActivity.class}};
+		for (Object[] button : buttons) {
+			menu.findViewById((Integer) button[0]).performClick();
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> screen = (Class<? extends Activity>) button[1];
+			assertEquals(screen, open(started(menu, screen)).get().getClass());
+		}
+	}
+
+	@Test
+	public void aTouchPressesReleasesAndClicksAButton() {
+		MainMenu menu = mainMenu();
+		idle(3000);
+		View button = menu.findViewById(R.id.salahBookBtn);
+		int[] at = new int[2];
+		button.getLocationInWindow(at);
+		long now = android.os.SystemClock.uptimeMillis();
+		float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+
+		button.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, 0, x, y, 0));
+		Animation focused = button.getAnimation();
+		assertNotNull(focused);
+		assertNull(shadowOf(menu).getNextStartedActivity());
+
+		button.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, 1, x, y, 0));
+		assertNotSame(focused, button.getAnimation());
+		started(menu, SalahBookActivity.class);
+	}
+
+	@Test
+	public void learnSalahMenuOpensTheQuizForEachPrayer() {
+		LearnSalahMain menu = Screens.<LearnSalahMain>open(action(Constants.ACTION_LEARN_SALAH_MAIN)).get();
+		int[] buttons = {R.id.learnSalahFajrBtn, R.id.learnSalahDhuhrBtn, R.id.learnSalahAsrBtn,
+				R.id.learnSalahMagribBtn, R.id.learnSalahIshaBtn};
+		String[] prayers = {"EFajr", "EDhuhur", "EAsr", "EMaghrib", "EIsha"};
+		for (int i = 0; i < buttons.length; i++) {
+			menu.findViewById(buttons[i]).performClick();
+			Intent quiz = started(menu, LearnSalahTestActivity.class);
+			assertEquals(prayers[i], quiz.getStringExtra(Constants.EXTRA_SALAH_TAG));
+			open(quiz);
+		}
+		menu.findViewById(R.id.returnBtn).performClick();
+		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void seeAndLearnMenuOpensBothWalkthroughs() {
+		SeeAndLearnMainActivity menu = Screens.<SeeAndLearnMainActivity>open(action(Constants.ACTION_SEE_AND_LEARN_MAIN)).get();
+		menu.findViewById(R.id.learnSalahBtn).performClick();
+		open(started(menu, SeeAndLearnSalahVideoActivity.class));
+		menu.findViewById(R.id.learnWodoBtn).performClick();
+		open(started(menu, SeeAndLearnWodoVideoActivity.class));
+		menu.findViewById(R.id.prevScreenBtn).performClick();
+		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void aboutScreenShowsTheAboutText() {
+		AboutAppActivity about = Screens.<AboutAppActivity>open(action(Constants.ACTION_ABOUT_APP)).get();
+		WebView text = about.findViewById(R.id.aboutAppText);
+		assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains(about.getString(R.string.aboutApplication)));
+		about.findViewById(R.id.backBtn).performClick();
+		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void homeButtonsOfBooksQuizzesAndVideosReturnToMainMenu() {
+		Intent[] screens = {
+				action(Constants.ACTION_SHOW_SALAH_BOOK),
+				action(Constants.ACTION_SHOW_LEARN_SALAH_TEST).putExtra(Constants.EXTRA_SALAH_TAG, "EAsr"),
+				action(Constants.ACTION_SHOW_LEARN_WODO_TEST),
+				action(Constants.ACTION_SEE_AND_LEARN_SALAH)};
+		for (Intent intent : screens) {
+			Activity screen = open(intent).get();
+			screen.findViewById(R.id.homeBtn).performClick();
+			Intent home = started(screen, MainMenu.class);
+			assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		}
+	}
+}
