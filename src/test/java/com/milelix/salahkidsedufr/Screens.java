@@ -43,13 +43,14 @@ final class Screens {
 	}
 
 	/**
-	 * Frames are drawn only as the test moves the clock, as on a device. Every clip lasts one
-	 * second, a descriptor's clip is named by its offset in the package, and a player called in
-	 * the wrong state reports an error as a device's does, instead of failing the test.
+	 * Frames are drawn only as the test moves the clock, as on a device. Every clip takes 10 ms to
+	 * prepare and lasts one second, a descriptor's clip is named by its offset in the package, and
+	 * a player called in the wrong state reports an error as a device's does, instead of failing
+	 * the test.
 	 */
 	static void setUpHost() {
 		ShadowChoreographer.setPaused(true);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 10));
 		DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
 		players.clear();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
