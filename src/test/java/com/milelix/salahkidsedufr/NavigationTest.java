@@ -6,7 +6,7 @@ import static com.milelix.salahkidsedufr.Screens.open;
 import static com.milelix.salahkidsedufr.Screens.started;
 import static com.milelix.salahkidsedufr.Screens.touch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.webkit.WebView;
@@ -62,18 +64,20 @@ public class NavigationTest {
 		MainMenu menu = mainMenu();
 		idle(3000);
 		View button = menu.findViewById(R.id.salahBookBtn);
+		View window = button.getRootView();
 		int[] at = new int[2];
 		button.getLocationInWindow(at);
-		long now = android.os.SystemClock.uptimeMillis();
 		float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
 
-		button.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, 0, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		Animation focused = button.getAnimation();
-		assertNotNull(focused);
+		assertTrue("focused holds the pressed look", focused.getFillAfter());
 		assertNull(shadowOf(menu).getNextStartedActivity());
 
-		button.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, 1, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		assertNotSame(focused, button.getAnimation());
+		assertFalse("release lets it go", button.getAnimation().getFillAfter());
 		started(menu, SalahBookActivity.class);
 	}
 

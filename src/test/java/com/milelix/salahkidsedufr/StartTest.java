@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.milelix.salahkidsedufr.model.Constants;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,7 @@ public class StartTest {
 
 		idle(200);
 		Intent home = started(splash, MainMenu.class);
+		assertEquals(Constants.ACTION_CLEAR_SPLASH, home.getAction());
 		assertTrue(splash.isFinishing());
 		MainMenu menu = Screens.<MainMenu>open(home).get();
 		System.out.println("Started: launcher -> " + splash.getLocalClassName() + " -> " + menu.getLocalClassName());
