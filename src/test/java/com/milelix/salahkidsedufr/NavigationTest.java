@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Every menu button reaches its screen through the manifest; back and home leave them. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,11 +88,19 @@ public class NavigationTest {
 		int[] buttons = {R.id.learnSalahFajrBtn, R.id.learnSalahDhuhrBtn, R.id.learnSalahAsrBtn,
 				R.id.learnSalahMagribBtn, R.id.learnSalahIshaBtn};
 		String[] prayers = {"EFajr", "EDhuhur", "EAsr", "EMaghrib", "EIsha"};
+		int[] steps = {17, 32, 32, 25, 32};
 		for (int i = 0; i < buttons.length; i++) {
 			menu.findViewById(buttons[i]).performClick();
-			Intent quiz = started(menu, LearnSalahTestActivity.class);
-			assertEquals(prayers[i], quiz.getStringExtra(Constants.EXTRA_SALAH_TAG));
-			open(quiz);
+			Intent intent = started(menu, LearnSalahTestActivity.class);
+			assertEquals(prayers[i], intent.getStringExtra(Constants.EXTRA_SALAH_TAG));
+			// the quiz reads its prayer back: start builds that prayer's test
+			ActivityController<Activity> quiz = open(intent);
+			quiz.get().findViewById(R.id.startTestBtn).performClick();
+			int count = 1;
+			for (; !GlobalTestState.isFinished(); count++)
+				GlobalTestState.moveToNextStep();
+			assertEquals(prayers[i], steps[i], count);
+			quiz.pause().stop().destroy();
 		}
 		menu.findViewById(R.id.returnBtn).performClick();
 		assertTrue(menu.isFinishing());
