@@ -4,7 +4,7 @@ import static com.milelix.salahkidsedufr.Screens.action;
 import static com.milelix.salahkidsedufr.Screens.idle;
 import static com.milelix.salahkidsedufr.Screens.open;
 import static com.milelix.salahkidsedufr.Screens.started;
-import static com.milelix.salahkidsedufr.Screens.touch;
+import static com.milelix.salahkidsedufr.Screens.finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -65,18 +64,13 @@ public class NavigationTest {
 		MainMenu menu = mainMenu();
 		idle(3000);
 		View button = menu.findViewById(R.id.salahBookBtn);
-		View window = button.getRootView();
-		int[] at = new int[2];
-		button.getLocationInWindow(at);
-		float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
 
-		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		finger(button, MotionEvent.ACTION_DOWN);
 		Animation focused = button.getAnimation();
 		assertTrue("focused holds the pressed look", focused.getFillAfter());
 		assertNull(shadowOf(menu).getNextStartedActivity());
 
-		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		finger(button, MotionEvent.ACTION_UP);
 		assertNotSame(focused, button.getAnimation());
 		assertFalse("release lets it go", button.getAnimation().getFillAfter());
 		started(menu, SalahBookActivity.class);

@@ -110,15 +110,19 @@ final class Screens {
 
 	/** A finger down and up on the middle of the view, sent to its window as the screen would. */
 	static void touch(View view) {
+		finger(view, MotionEvent.ACTION_DOWN);
+		finger(view, MotionEvent.ACTION_UP);
+	}
+
+	/** One finger event (down or up) on the middle of the view, sent to its window. */
+	static void finger(View view, int action) {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		assertTrue("not laid out", view.getWidth() > 0);
 		float x = at[0] + view.getWidth() / 2f;
 		float y = at[1] + view.getHeight() / 2f;
 		long now = SystemClock.uptimeMillis();
-		View window = view.getRootView();
-		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	static MediaPlayer lastPlayer() {

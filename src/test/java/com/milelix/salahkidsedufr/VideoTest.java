@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The step videos play one step after another, then their screen closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class VideoTest {
 
 	@Test
 	public void quizVideoPlaysTheCurrentStepOnceWithNoReturnButton() {
-		WodoTest test = new WodoTest(org.robolectric.RuntimeEnvironment.getApplication());
+		WodoTest test = new WodoTest(RuntimeEnvironment.getApplication());
 		test.moveToNextStep();
 		GlobalTestState.start(test);
 		Activity screen = open(action(Constants.ACTION_SHOW_VIDEO)).get();
