@@ -120,33 +120,51 @@ public class QuizTest {
 		assertCompleted(R.raw.fw, R.id.wodoStepLegsBtn);
 	}
 
-	@Test
-	public void wrongPicksCountUpToTheFailsLimitAndLeavingDropsTheTest() {
-		start(action(Constants.ACTION_SHOW_LEARN_WODO_TEST), R.raw.startwodo);
-		View legs = quiz.get().findViewById(R.id.wodoStepLegsBtn);
-		View hands = quiz.get().findViewById(R.id.wodoStepHandsBtn);
+	/**
+	 * Wrong picks count up to the fails limit, and no step can be picked under the limit's message.
+	 * Coming back to the quiz hides it and the test goes on; leaving the quiz drops the test.
+	 */
+	private void failToTheLimitThenComeBack(int wrongButton, int rightButton, int rightClip) {
+		View wrong = quiz.get().findViewById(wrongButton);
+		View right = quiz.get().findViewById(rightButton);
 		for (int fail = 1; fail <= 3; fail++) {
-			touch(legs);
+			touch(wrong);
 			assertEquals(View.VISIBLE, visibility(R.id.questionResultWrong));
 			assertPlays(R.raw.lose, answers);
 			// the message lies over the buttons: the right step can't be picked under it
-			touch(hands);
+			touch(right);
 			assertEquals(View.GONE, visibility(R.id.questionResultCorrect));
 			idle(1000);
 			assertEquals(View.GONE, visibility(R.id.questionResultWrong));
 		}
 		assertTrue(GlobalTestState.hasExceedFailsLimit());
 
-		touch(legs);
+		touch(wrong);
 		assertEquals(View.VISIBLE, visibility(R.id.failsLimitExceeded));
 		assertEquals(View.GONE, visibility(R.id.questionResultWrong));
 		assertPlays(R.raw.lose, answers);
 		idle(1000);
-		touch(hands);
+		touch(right);
 		assertEquals(View.VISIBLE, visibility(R.id.failsLimitExceeded));
 		assertEquals(View.GONE, visibility(R.id.questionResultCorrect));
 
+		quiz.pause().resume();
+		assertEquals(View.GONE, visibility(R.id.failsLimitExceeded));
+		pickRight(rightButton, rightClip);
+
 		quiz.pause().stop().destroy();
 		assertTrue(GlobalTestState.hasStopped());
+	}
+
+	@Test
+	public void wuduQuizWrongPicksReachTheFailsLimitComingBackGoesOnLeavingDropsTheTest() {
+		start(action(Constants.ACTION_SHOW_LEARN_WODO_TEST), R.raw.startwodo);
+		failToTheLimitThenComeBack(R.id.wodoStepLegsBtn, R.id.wodoStepHandsBtn, R.raw.hands);
+	}
+
+	@Test
+	public void salahQuizWrongPicksReachTheFailsLimitComingBackGoesOnLeavingDropsTheTest() {
+		start(action(Constants.ACTION_SHOW_LEARN_SALAH_TEST).putExtra(Constants.EXTRA_SALAH_TAG, "EFajr"), R.raw.startsalah);
+		failToTheLimitThenComeBack(R.id.salahStepTasleemBtn, R.id.salahStepTakbeerBtn, R.raw.takberatalehram);
 	}
 }

@@ -8,6 +8,7 @@ import static com.milelix.salahkidsedufr.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The step videos play one step after another, then their screen closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +88,18 @@ public class VideoTest {
 		assertPlays(R.raw.hands, Screens.lastPlayer());
 		idle(1000);
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aClipStartsOnlyOncePreparedAndAPausedClipResumes() {
+		ActivityController<Activity> screen = open(action(Constants.ACTION_SEE_AND_LEARN_WODO));
+		MediaPlayer player = Screens.lastPlayer();
+		// the screen resumes while the first clip is still being prepared
+		assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+		assertPlays(R.raw.startwodo, player);
+		screen.pause();
+		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+		screen.resume();
+		assertPlays(R.raw.startwodo, player);
 	}
 }

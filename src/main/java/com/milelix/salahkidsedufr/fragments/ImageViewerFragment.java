@@ -37,6 +37,9 @@ public class ImageViewerFragment extends Fragment {
 	// Page currently shown
 	private Page currentPage;
 
+	// Set by onPause when it paused a playing narration: only that one is started again on resume.
+	private boolean pausedPlaying = false;
+
 	private BookViewerObserver getObserver() {
 		return (BookViewerObserver) requireActivity();
 	}
@@ -114,7 +117,9 @@ public class ImageViewerFragment extends Fragment {
 				container, false);
 
 		// Init the media scene
-		mediaPlayer = new MediaPlayer();
+		// One player for the fragment's life: onDestroy releases it, so a view made again reuses it.
+		if (mediaPlayer == null)
+			mediaPlayer = new MediaPlayer();
 		// startAudio never calls start, so playback begins only here, once asynchronous
 		// preparation is done.
 		mediaPlayer.setOnPreparedListener(player -> mediaPlayer.start());
@@ -150,13 +155,18 @@ public class ImageViewerFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		mediaPlayer.pause();
+		// Before the narration, while it prepares, or once it is stopped or over, there is nothing
+		// to pause or to start again.
+		pausedPlaying = mediaPlayer.isPlaying();
+		if (pausedPlaying)
+			mediaPlayer.pause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		mediaPlayer.start();
+		if (pausedPlaying)
+			mediaPlayer.start();
 	}
 
 	@Override

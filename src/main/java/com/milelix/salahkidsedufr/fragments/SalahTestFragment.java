@@ -227,12 +227,15 @@ public class SalahTestFragment extends Fragment implements MediaPlayer.OnComplet
 			wrongAnswerView.setVisibility(View.GONE);
 		if (testCompletedView != null)
 			testCompletedView.setVisibility(View.GONE);
+		if (exceedFailsLimitView != null)
+			exceedFailsLimitView.setVisibility(View.GONE);
 		if (startTestView != null)
 			startTestView.setVisibility(View.GONE);
 		if (startTestBtn != null)
 			startTestBtn.setVisibility(View.GONE);
 
 		TestFragmentObserver observer = getObserver();
+		testCompleted = false;
 
 		// Check first if the test is not available
 		// i.e. not yet taken
@@ -319,7 +322,9 @@ public class SalahTestFragment extends Fragment implements MediaPlayer.OnComplet
 		View result = inflater.inflate(R.layout.fragment_test_salah, container,
 				false);
 
-		mediaPlayer = new MediaPlayer();
+		// One player for the fragment's life: onDestroy releases it
+		if (mediaPlayer == null)
+			mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnPreparedListener(this);
 		mediaPlayer.setVolume(1, 1);

@@ -37,6 +37,9 @@ public class VideoPlayerFragment extends Fragment implements SurfaceHolder.Callb
 	 */
 	LearnStep currentLearnStep;
 
+	// Set by onPause when it paused a playing clip: only that clip is started again on resume.
+	private boolean pausedPlaying = false;
+
 	private ImageButtonClickMotion nextBtn, returnBtn, homeBtn;
 
 	SurfaceHolder holder;
@@ -218,13 +221,16 @@ public class VideoPlayerFragment extends Fragment implements SurfaceHolder.Callb
 	@Override
 	public void onPause() {
 		super.onPause();
-		mediaPlayer.pause();
+		// A clip still being prepared can't be paused; its prepared listener starts it.
+		pausedPlaying = mediaPlayer.isPlaying();
+		if (pausedPlaying)
+			mediaPlayer.pause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(currentLearnStep != null)
+		if(currentLearnStep != null && pausedPlaying)
 			mediaPlayer.start();
 	}
 

@@ -35,8 +35,8 @@ public class WodoTestFragment extends Fragment
 	 */
 	private boolean correctAnswerSelected = false;
 	/**
-	 * Once true, hideMessages leaves the result message on screen until the fragment is left. It
-	 * is set by exceededLimits and by resetFragment.
+	 * Once true, hideMessages leaves the result message on screen until the fragment resumes. It
+	 * is set by exceededLimits, and resetFragment reads it again from the observer.
 	 */
 	private boolean testCompleted = false;
 	/**
@@ -121,8 +121,9 @@ public class WodoTestFragment extends Fragment
 
 		View view = inflater.inflate(R.layout.fragment_test_wodo, container, false);
 
-		// init mediaPlayer
-		mediaPlayer = new MediaPlayer();
+		// init mediaPlayer, once for the fragment's life: onDestroy releases it
+		if (mediaPlayer == null)
+			mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnPreparedListener(this);
 		mediaPlayer.setVolume(1, 1);
@@ -291,6 +292,9 @@ public class WodoTestFragment extends Fragment
 		if (testCompletedView != null) {
 			testCompletedView.setVisibility(View.GONE);
 		}
+		if (exceedFailsLimitView != null) {
+			exceedFailsLimitView.setVisibility(View.GONE);
+		}
 
 		if (startTestView != null) {
 			startTestView.setVisibility(View.GONE);
@@ -302,6 +306,7 @@ public class WodoTestFragment extends Fragment
 
 		// The observer decides which state is shown: no test, test in progress, or test completed.
 		TestFragmentObserver observer = getTestObserver();
+		testCompleted = false;
 		// no test available: show the start-test message and button
 		if (observer.isTestNotAvailable()) {
 			startTestView.setVisibility(View.VISIBLE);
