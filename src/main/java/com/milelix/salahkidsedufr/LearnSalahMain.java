@@ -76,9 +76,9 @@ public class LearnSalahMain extends Activity {
 	protected void learnSalah(Constants.TSalat salahType) {
 		// setPackage keeps this implicit action inside this app. The test screen reads the "salah"
 		// extra back with TSalat.valueOf, so it must match a constant name.
-		Intent showLearnSalah = new Intent("com.milelix.android.action.ShowLearnSalahTest");
+		Intent showLearnSalah = new Intent(Constants.ACTION_SHOW_LEARN_SALAH_TEST);
 		showLearnSalah.setPackage(getPackageName());
-		showLearnSalah.putExtra("salah", salahType.toString());
+		showLearnSalah.putExtra(Constants.EXTRA_SALAH_TAG, salahType.toString());
 		startActivity(showLearnSalah);
 	}
 

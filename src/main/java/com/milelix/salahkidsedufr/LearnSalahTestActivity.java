@@ -20,7 +20,7 @@ private Constants.TSalat currentSalahType;
 
 @Override
 public void correctAnswer(Constants.TLearnStepType currentRightStep)  {
-  Intent bounsVideo = new Intent("com.milelix.android.action.ShowVideo");
+  Intent bounsVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
   bounsVideo.setPackage(getPackageName());
   startActivity(bounsVideo);
 }
@@ -63,7 +63,7 @@ protected void onCreate(Bundle savedInstanceState)
  setContentView(R.layout.activity_learn_salah_test);
  // valueOf throws IllegalArgumentException unless the "salah" extra names a TSalat constant. With
  // no extras at all, this line throws NullPointerException.
- String salahType = this.getIntent().getExtras().getString("salah");
+ String salahType = this.getIntent().getExtras().getString(Constants.EXTRA_SALAH_TAG);
  currentSalahType = Constants.TSalat.valueOf(salahType);
 }
 
@@ -81,7 +81,7 @@ public void startNewTest()  {
   // Replaces any held test with a fresh one for the chosen prayer.
   SalahTest test = new SalahTest(this, currentSalahType);
   GlobalTestState.start(test);
-  Intent bounsVideo = new Intent("com.milelix.android.action.ShowVideo");
+  Intent bounsVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
   bounsVideo.setPackage(getPackageName());
   startActivity(bounsVideo);
 }

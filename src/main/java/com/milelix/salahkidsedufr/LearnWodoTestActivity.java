@@ -16,7 +16,7 @@ public class LearnWodoTestActivity extends FragmentActivity implements TestFragm
 
 @Override
 public void correctAnswer(Constants.TLearnStepType currentRightStep)  {
-  Intent bounsVideo = new Intent("com.milelix.android.action.ShowVideo");
+  Intent bounsVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
   bounsVideo.setPackage(getPackageName());
   startActivity(bounsVideo);
 }
@@ -72,7 +72,7 @@ public void startNewTest()  {
   // Replaces whatever test GlobalTestState held, then shows the video screen.
   WodoTest test = new WodoTest(this);
   GlobalTestState.start(test);
-  Intent bounsVideo = new Intent("com.milelix.android.action.ShowVideo");
+  Intent bounsVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
   bounsVideo.setPackage(getPackageName());
   startActivity(bounsVideo);
 }

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.milelix.salahkidsedufr.model.Constants;
 import com.milelix.salahkidsedufr.ui.custom.ImageButtonClickMotion;
 
 /**
@@ -110,14 +111,14 @@ public class MainMenu extends Activity {
 
 
     protected void OpenInfoScreen() {
-        Intent showInfoScreen = new Intent("com.milelix.android.action.InfoViewer");
+        Intent showInfoScreen = new Intent(Constants.ACTION_INFO_VIEWER);
         showInfoScreen.setPackage(getPackageName());
         startActivity(showInfoScreen);
     }
 
 
     protected void aboutApplication() {
-        Intent showAboutApp = new Intent("com.milelix.android.action.ShowAboutApp");
+        Intent showAboutApp = new Intent(Constants.ACTION_ABOUT_APP);
         showAboutApp.setPackage(getPackageName());
         startActivity(showAboutApp);
     }
@@ -132,31 +133,31 @@ public class MainMenu extends Activity {
 
 
     protected void openLearnSalahScreen() {
-        Intent showSalahMainScreen = new Intent("com.milelix.android.action.LearnSalahMain");
+        Intent showSalahMainScreen = new Intent(Constants.ACTION_LEARN_SALAH_MAIN);
         showSalahMainScreen.setPackage(getPackageName());
         startActivity(showSalahMainScreen);
     }
 
     protected void openLearnWodoTest() {
-        Intent showWodoQuiz = new Intent("com.milelix.android.action.ShowLearnWodoTest");
+        Intent showWodoQuiz = new Intent(Constants.ACTION_SHOW_LEARN_WODO_TEST);
         showWodoQuiz.setPackage(getPackageName());
         startActivity(showWodoQuiz);
     }
 
     protected void openSalahBook() {
-        Intent showSalahBook = new Intent("com.milelix.android.action.ShowSalahBook");
+        Intent showSalahBook = new Intent(Constants.ACTION_SHOW_SALAH_BOOK);
         showSalahBook.setPackage(getPackageName());
         startActivity(showSalahBook);
     }
 
     protected void openSeeAndLearnMainScreen() {
-        Intent showSeeAndLearnScreen = new Intent("com.milelix.android.action.MainSeeAndLearn");
+        Intent showSeeAndLearnScreen = new Intent(Constants.ACTION_SEE_AND_LEARN_MAIN);
         showSeeAndLearnScreen.setPackage(getPackageName());
         startActivity(showSeeAndLearnScreen);
     }
 
     protected void openTaharaBook() {
-        Intent showTaharaBook = new Intent("com.milelix.android.action.ShowTaharaBook");
+        Intent showTaharaBook = new Intent(Constants.ACTION_SHOW_TAHARA_BOOK);
         showTaharaBook.setPackage(getPackageName());
         startActivity(showTaharaBook);
     }

@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.milelix.salahkidsedufr.model.Constants;
 import com.milelix.salahkidsedufr.ui.custom.ImageButtonClickMotion;
 
 /**
@@ -78,13 +79,13 @@ public class SeeAndLearnMainActivity extends Activity {
 	protected void openSeaAndLearnSalah() {
 		// An implicit action intent limited to this app's own package, so only an activity of this
 		// app that declares the action can receive it.
-		Intent learnSalahIntent = new Intent("com.milelix.android.action.SeeAndLearnSalah");
+		Intent learnSalahIntent = new Intent(Constants.ACTION_SEE_AND_LEARN_SALAH);
 		learnSalahIntent.setPackage(this.getPackageName());
 		SeeAndLearnMainActivity.this.startActivity(learnSalahIntent);
 	}
 
 	protected void openSeaAndLearnWodo() {
-		Intent learnWodoIntent = new Intent("com.milelix.android.action.SeeAndLearnWodo");
+		Intent learnWodoIntent = new Intent(Constants.ACTION_SEE_AND_LEARN_WODO);
 		learnWodoIntent.setPackage(this.getPackageName());
 		SeeAndLearnMainActivity.this.startActivity(learnWodoIntent);
 	}

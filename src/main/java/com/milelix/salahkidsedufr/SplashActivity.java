@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.milelix.salahkidsedufr.model.Constants;
 import com.milelix.salahkidsedufr.ui.custom.ImageButtonClickMotion;
 
 /**
@@ -144,7 +145,7 @@ public class SplashActivity extends Activity {
 
 		// With FLAG_ACTIVITY_CLEAR_TOP, any activities above an existing target in the task are
 		// removed. Together with finish() this leaves the splash off the back stack.
-		Intent clearSplash = new Intent("com.milelix.ui.CLEAR_SPLASH");
+		Intent clearSplash = new Intent(Constants.ACTION_CLEAR_SPLASH);
 		clearSplash.setPackage(this.getPackageName());
 		clearSplash.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		this.startActivity(clearSplash);

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.milelix.salahkidsedufr.R;
 import com.milelix.salahkidsedufr.fragments.observer.BookViewerObserver;
+import com.milelix.salahkidsedufr.model.Constants;
 import com.milelix.salahkidsedufr.model.Page;
 import com.milelix.salahkidsedufr.ui.custom.ImageButtonClickMotion;
 import com.milelix.salahkidsedufr.utils.MediaResourcesUtils;
@@ -183,7 +184,7 @@ public class ImageViewerFragment extends Fragment {
 	protected void home() {
 		stopMedia();
 
-		Intent intent = new Intent("com.milelix.ui.action.APP_HOME");
+		Intent intent = new Intent(Constants.ACTION_MAIN_SCREEN);
 		intent.setPackage(getActivity().getPackageName());
 		// setPackage keeps the home action inside this app. CLEAR_TOP pops activities above an
 		// existing home instance.

@@ -19,6 +19,7 @@ import com.milelix.salahkidsedufr.R;
 import com.milelix.salahkidsedufr.fragments.observer.TestFragmentObserver;
 import com.milelix.salahkidsedufr.model.Constants.TAudioResources;
 import com.milelix.salahkidsedufr.model.Constants.TLearnStepType;
+import com.milelix.salahkidsedufr.model.Constants;
 import com.milelix.salahkidsedufr.ui.custom.ImageButtonClickMotion;
 import com.milelix.salahkidsedufr.utils.MediaResourcesUtils;
 
@@ -284,7 +285,7 @@ public class SalahTestFragment extends Fragment implements MediaPlayer.OnComplet
 	}
 
 	protected void home() {
-		Intent intent = new Intent("com.milelix.ui.action.APP_HOME");
+		Intent intent = new Intent(Constants.ACTION_MAIN_SCREEN);
 		intent.setPackage(getActivity().getPackageName());
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

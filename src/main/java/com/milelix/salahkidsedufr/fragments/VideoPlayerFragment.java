@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.milelix.salahkidsedufr.R;
 import com.milelix.salahkidsedufr.fragments.observer.VideoFragmentObserver;
+import com.milelix.salahkidsedufr.model.Constants;
 import com.milelix.salahkidsedufr.model.LearnStep;
 import com.milelix.salahkidsedufr.ui.custom.ImageButtonClickMotion;
 
@@ -206,7 +207,7 @@ public class VideoPlayerFragment extends Fragment implements SurfaceHolder.Callb
 	 */
 	protected void home() {
 		// go to home screen of application (previous screen)
-		Intent i = new Intent("com.milelix.ui.action.APP_HOME");
+		Intent i = new Intent(Constants.ACTION_MAIN_SCREEN);
 		i.setPackage(getActivity().getPackageName());
 		// If the home activity is already in the task, the activities above it are finished
 		// instead of stacking a new copy.

@@ -438,7 +438,7 @@ public class WodoTestFragment extends Fragment
 	 */
 	protected void home() {
 		// go to home screen of application (previous screen)
-		Intent i = new Intent("com.milelix.ui.action.APP_HOME");
+		Intent i = new Intent(Constants.ACTION_MAIN_SCREEN);
 		i.setPackage(getActivity().getPackageName());
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
