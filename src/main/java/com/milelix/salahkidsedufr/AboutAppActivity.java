@@ -1,6 +1,7 @@
 package com.milelix.salahkidsedufr;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -44,12 +45,12 @@ protected void onCreate(Bundle savedInstanceState)
 {
  super.onCreate(savedInstanceState);
  setContentView(R.layout.activity_about_app);
- aboutAppView = (WebView)findViewById(R.id.aboutAppText);
+ aboutAppView = findViewById(R.id.aboutAppText);
  // A fully transparent background lets the layout behind the WebView show through.
- aboutAppView.setBackgroundColor(0x00000000);
+ aboutAppView.setBackgroundColor(Color.TRANSPARENT);
  String htmlData = "<HTML><HEAD><style>body {text-align:justify;font-size: 22px;direction:ltr;}</style></HEAD><body>" + getString(R.string.aboutApplication) + "</body></HTML>";
  aboutAppView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
- backBtn = (ImageButtonClickMotion)findViewById(R.id.backBtn);
+ backBtn = findViewById(R.id.backBtn);
  backBtn.setOnClickListener(v -> Back());
  
  animateViews();

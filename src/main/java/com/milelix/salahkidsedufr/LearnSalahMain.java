@@ -87,25 +87,25 @@ public class LearnSalahMain extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_learn_salah_main);
-		greenGroundView = (ImageView)findViewById(R.id.greenGroundImageView);
-		backBtnLayout = (FrameLayout)findViewById(R.id.returnBtnLayout);
-        learnSalahViewLayout = (FrameLayout)findViewById(R.id.learnSalahViewLayout);
-        ImageButtonClickMotion returnBtn = (ImageButtonClickMotion) findViewById(R.id.returnBtn);
+		greenGroundView = findViewById(R.id.greenGroundImageView);
+		backBtnLayout = findViewById(R.id.returnBtnLayout);
+        learnSalahViewLayout = findViewById(R.id.learnSalahViewLayout);
+        ImageButtonClickMotion returnBtn = findViewById(R.id.returnBtn);
 		returnBtn.setOnClickListener(view -> back());
 		
-		learnFajrSalahBtn = (ImageButtonClickMotion) findViewById(R.id.learnSalahFajrBtn);
+		learnFajrSalahBtn = findViewById(R.id.learnSalahFajrBtn);
 		learnFajrSalahBtn.setOnClickListener (view -> learnSalah(Constants.TSalat.EFajr));
 		
-		learnDhuhrSalahBtn = (ImageButtonClickMotion) findViewById(R.id.learnSalahDhuhrBtn);
+		learnDhuhrSalahBtn = findViewById(R.id.learnSalahDhuhrBtn);
 		learnDhuhrSalahBtn.setOnClickListener (view -> learnSalah(Constants.TSalat.EDhuhur));
 
-		learnAsrSalahBtn = (ImageButtonClickMotion) findViewById(R.id.learnSalahAsrBtn);
+		learnAsrSalahBtn = findViewById(R.id.learnSalahAsrBtn);
 		learnAsrSalahBtn.setOnClickListener (view -> learnSalah(Constants.TSalat.EAsr));
 
-		learnMagribSalahBtn = (ImageButtonClickMotion) findViewById(R.id.learnSalahMagribBtn);
+		learnMagribSalahBtn = findViewById(R.id.learnSalahMagribBtn);
 		learnMagribSalahBtn.setOnClickListener (view -> learnSalah(Constants.TSalat.EMaghrib));
 
-		learnIshaSalahBtn = (ImageButtonClickMotion) findViewById(R.id.learnSalahIshaBtn);
+		learnIshaSalahBtn = findViewById(R.id.learnSalahIshaBtn);
 		learnIshaSalahBtn.setOnClickListener (view -> learnSalah(Constants.TSalat.EIsha));
 		
 		animateViews();

@@ -75,26 +75,26 @@ public class MainMenu extends Activity {
         // The layout must be set before any findViewById. animateViews runs last because it reads
         // every field assigned here.
         setContentView(R.layout.activity_main_menu);
-        infoBtn = (ImageButtonClickMotion) findViewById(R.id.infoBtn);
+        infoBtn = findViewById(R.id.infoBtn);
 
-        ImageButtonClickMotion salahBookBtn = (ImageButtonClickMotion) findViewById(R.id.salahBookBtn);
+        ImageButtonClickMotion salahBookBtn = findViewById(R.id.salahBookBtn);
 
-        ImageButtonClickMotion taharaBookBtn = (ImageButtonClickMotion) findViewById(R.id.taharaBookBtn);
+        ImageButtonClickMotion taharaBookBtn = findViewById(R.id.taharaBookBtn);
 
-        ImageButtonClickMotion learnWodoBtn = (ImageButtonClickMotion) findViewById(R.id.learnWodooBtn);
+        ImageButtonClickMotion learnWodoBtn = findViewById(R.id.learnWodooBtn);
 
-        ImageButtonClickMotion learnSalahBtn = (ImageButtonClickMotion) findViewById(R.id.learnSalahBtn);
+        ImageButtonClickMotion learnSalahBtn = findViewById(R.id.learnSalahBtn);
 
-        ImageButtonClickMotion playWithUsBtn = (ImageButtonClickMotion) findViewById(R.id.playWithUsBtn);
+        ImageButtonClickMotion playWithUsBtn = findViewById(R.id.playWithUsBtn);
 
-        taharaBookLayout = (FrameLayout) findViewById(R.id.taharaBookLayout);
-        salahBookLayout = (FrameLayout) findViewById(R.id.salahBookLayout);
-        learnSalahLayout = (FrameLayout) findViewById(R.id.learnSalahLayout);
-        learnWodoLayout = (FrameLayout) findViewById(R.id.learnWodoLayout);
-        playWithUsLayout = (FrameLayout)findViewById(R.id.playWithUsLayout);
+        taharaBookLayout = findViewById(R.id.taharaBookLayout);
+        salahBookLayout = findViewById(R.id.salahBookLayout);
+        learnSalahLayout = findViewById(R.id.learnSalahLayout);
+        learnWodoLayout = findViewById(R.id.learnWodoLayout);
+        playWithUsLayout = findViewById(R.id.playWithUsLayout);
 
-        greenGroundView = (ImageView)findViewById(R.id.greenGroundImageView);
-        masjidView = (ImageView)findViewById(R.id.masjidImageView);
+        greenGroundView = findViewById(R.id.greenGroundImageView);
+        masjidView = findViewById(R.id.masjidImageView);
         infoBtn.setOnClickListener(view -> OpenInfoScreen());
         salahBookBtn.setOnClickListener(view -> openSalahBook());
         taharaBookBtn.setOnClickListener(view -> openTaharaBook());
@@ -102,7 +102,7 @@ public class MainMenu extends Activity {
         learnWodoBtn.setOnClickListener(view -> openLearnWodoTest());
         playWithUsBtn.setOnClickListener(view -> openSeeAndLearnMainScreen());
 
-        aboutAppBtn = (ImageButtonClickMotion) findViewById(R.id.aboutAppBtn);
+        aboutAppBtn = findViewById(R.id.aboutAppBtn);
         aboutAppBtn.setOnClickListener(view -> aboutApplication());
 
 

@@ -62,15 +62,15 @@ public class SeeAndLearnMainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_see_learn_main);
-		learnSalahBtn = (ImageButtonClickMotion) findViewById(R.id.learnSalahBtn);
+		learnSalahBtn = findViewById(R.id.learnSalahBtn);
 		learnSalahBtn.setOnClickListener(b -> openSeaAndLearnSalah());
-		learnWodoBtn = (ImageButtonClickMotion) findViewById(R.id.learnWodoBtn);
+		learnWodoBtn = findViewById(R.id.learnWodoBtn);
 		learnWodoBtn.setOnClickListener(b -> openSeaAndLearnWodo());
-		prevScreenBtn = (ImageButtonClickMotion) findViewById(R.id.prevScreenBtn);
+		prevScreenBtn = findViewById(R.id.prevScreenBtn);
 		prevScreenBtn.setOnClickListener(b -> prevScreen());
 		
-		greenGroundView = (ImageView) findViewById(R.id.greenGroundImageView);
-		masjidView = (ImageView) findViewById(R.id.masjidImageView);
+		greenGroundView = findViewById(R.id.greenGroundImageView);
+		masjidView = findViewById(R.id.masjidImageView);
         
         // This must run after the lookups above, because it dereferences all five view fields.
         animateViews();

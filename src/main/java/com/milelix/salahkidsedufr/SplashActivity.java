@@ -110,19 +110,19 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		
-		learnKidsView     = (ImageView) findViewById(R.id.learnKidsImage);
-		carpetLayout = (RelativeLayout) findViewById(R.id.carpetLayout);
-		carpetImageView   = (ImageView) findViewById(R.id.carpetImage);
-		word05View = (ImageView) findViewById(R.id.word05View);
-		word06View = (ImageView) findViewById(R.id.word06View);
-		word07View = (ImageView) findViewById(R.id.word07View);
-		word08View = (ImageView) findViewById(R.id.word08View);
-		word09View = (ImageView) findViewById(R.id.word09View);
-		fr = 	(ImageView) findViewById(R.id.imageButton1);
-		ar = 	(ImageView) findViewById(R.id.imageButton2);
-		en = 	(ImageView) findViewById(R.id.imageButton3);
-		cloud1View = (ImageView) findViewById(R.id.cloud1Image);
-		cloud2View = (ImageView) findViewById(R.id.cloud2Image);
+		learnKidsView     = findViewById(R.id.learnKidsImage);
+		carpetLayout = findViewById(R.id.carpetLayout);
+		carpetImageView   = findViewById(R.id.carpetImage);
+		word05View = findViewById(R.id.word05View);
+		word06View = findViewById(R.id.word06View);
+		word07View = findViewById(R.id.word07View);
+		word08View = findViewById(R.id.word08View);
+		word09View = findViewById(R.id.word09View);
+		fr = 	findViewById(R.id.imageButton1);
+		ar = 	findViewById(R.id.imageButton2);
+		en = 	findViewById(R.id.imageButton3);
+		cloud1View = findViewById(R.id.cloud1Image);
+		cloud2View = findViewById(R.id.cloud2Image);
 		
         // This must run after the lookups above, because every view field is used inside it.
         animateViews();
@@ -136,7 +136,7 @@ public class SplashActivity extends Activity {
 		mediaPlayer.start();
 
 		@SuppressWarnings("deprecation")
-		ImageButtonClickMotion homeBtn = (ImageButtonClickMotion) findViewById(R.id.homeBtn);
+		ImageButtonClickMotion homeBtn = findViewById(R.id.homeBtn);
 		homeBtn.setOnClickListener(b -> home());
 	}
 	

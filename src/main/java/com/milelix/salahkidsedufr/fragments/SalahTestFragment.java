@@ -457,7 +457,7 @@ public class SalahTestFragment extends Fragment implements MediaPlayer.OnComplet
 	}
 
 	private void startingTest() {
-		TestFragmentObserver observer = (TestFragmentObserver) requireActivity();
+		TestFragmentObserver observer = getObserver();
 
 		observer.startNewTest();
 	}
