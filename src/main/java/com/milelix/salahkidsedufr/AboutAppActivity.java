@@ -32,7 +32,7 @@ private void animateViews()
 }
 
 
-protected void Back()
+protected void back()
 {
  finish();
  // Called after finish() so this slide pair replaces the default closing transition.
@@ -51,7 +51,7 @@ protected void onCreate(Bundle savedInstanceState)
  String htmlData = "<HTML><HEAD><style>body {text-align:justify;font-size: 22px;direction:ltr;}</style></HEAD><body>" + getString(R.string.aboutApplication) + "</body></HTML>";
  aboutAppView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
  backBtn = findViewById(R.id.backBtn);
- backBtn.setOnClickListener(v -> Back());
+ backBtn.setOnClickListener(v -> back());
  
  animateViews();
 }

@@ -20,9 +20,9 @@ private Constants.TSalat currentSalahType;
 
 @Override
 public void correctAnswer(Constants.TLearnStepType currentRightStep)  {
-  Intent bounsVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
-  bounsVideo.setPackage(getPackageName());
-  startActivity(bounsVideo);
+  Intent showVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
+  showVideo.setPackage(getPackageName());
+  startActivity(showVideo);
 }
 
 @Override
@@ -81,9 +81,9 @@ public void startNewTest()  {
   // Replaces any held test with a fresh one for the chosen prayer.
   SalahTest test = new SalahTest(this, currentSalahType);
   GlobalTestState.start(test);
-  Intent bounsVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
-  bounsVideo.setPackage(getPackageName());
-  startActivity(bounsVideo);
+  Intent showVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
+  showVideo.setPackage(getPackageName());
+  startActivity(showVideo);
 }
 
 }

@@ -16,9 +16,9 @@ public class LearnWodoTestActivity extends FragmentActivity implements TestFragm
 
 @Override
 public void correctAnswer(Constants.TLearnStepType currentRightStep)  {
-  Intent bounsVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
-  bounsVideo.setPackage(getPackageName());
-  startActivity(bounsVideo);
+  Intent showVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
+  showVideo.setPackage(getPackageName());
+  startActivity(showVideo);
 }
 
 @Override
@@ -72,9 +72,9 @@ public void startNewTest()  {
   // Replaces whatever test GlobalTestState held, then shows the video screen.
   WodoTest test = new WodoTest(this);
   GlobalTestState.start(test);
-  Intent bounsVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
-  bounsVideo.setPackage(getPackageName());
-  startActivity(bounsVideo);
+  Intent showVideo = new Intent(Constants.ACTION_SHOW_VIDEO);
+  showVideo.setPackage(getPackageName());
+  startActivity(showVideo);
 }
 
 }

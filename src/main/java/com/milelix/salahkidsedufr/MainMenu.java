@@ -95,7 +95,7 @@ public class MainMenu extends Activity {
 
         greenGroundView = findViewById(R.id.greenGroundImageView);
         masjidView = findViewById(R.id.masjidImageView);
-        infoBtn.setOnClickListener(view -> OpenInfoScreen());
+        infoBtn.setOnClickListener(view -> openInfoScreen());
         salahBookBtn.setOnClickListener(view -> openSalahBook());
         taharaBookBtn.setOnClickListener(view -> openTaharaBook());
         learnSalahBtn.setOnClickListener(view -> openLearnSalahScreen());
@@ -110,7 +110,7 @@ public class MainMenu extends Activity {
     }
 
 
-    protected void OpenInfoScreen() {
+    protected void openInfoScreen() {
         Intent showInfoScreen = new Intent(Constants.ACTION_INFO_VIEWER);
         showInfoScreen.setPackage(getPackageName());
         startActivity(showInfoScreen);

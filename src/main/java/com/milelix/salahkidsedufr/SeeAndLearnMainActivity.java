@@ -63,9 +63,9 @@ public class SeeAndLearnMainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_see_learn_main);
 		learnSalahBtn = findViewById(R.id.learnSalahBtn);
-		learnSalahBtn.setOnClickListener(b -> openSeaAndLearnSalah());
+		learnSalahBtn.setOnClickListener(b -> openSeeAndLearnSalah());
 		learnWodoBtn = findViewById(R.id.learnWodoBtn);
-		learnWodoBtn.setOnClickListener(b -> openSeaAndLearnWodo());
+		learnWodoBtn.setOnClickListener(b -> openSeeAndLearnWodo());
 		prevScreenBtn = findViewById(R.id.prevScreenBtn);
 		prevScreenBtn.setOnClickListener(b -> prevScreen());
 		
@@ -76,7 +76,7 @@ public class SeeAndLearnMainActivity extends Activity {
         animateViews();
 	}
 	
-	protected void openSeaAndLearnSalah() {
+	protected void openSeeAndLearnSalah() {
 		// An implicit action intent limited to this app's own package, so only an activity of this
 		// app that declares the action can receive it.
 		Intent learnSalahIntent = new Intent(Constants.ACTION_SEE_AND_LEARN_SALAH);
@@ -84,7 +84,7 @@ public class SeeAndLearnMainActivity extends Activity {
 		SeeAndLearnMainActivity.this.startActivity(learnSalahIntent);
 	}
 
-	protected void openSeaAndLearnWodo() {
+	protected void openSeeAndLearnWodo() {
 		Intent learnWodoIntent = new Intent(Constants.ACTION_SEE_AND_LEARN_WODO);
 		learnWodoIntent.setPackage(this.getPackageName());
 		SeeAndLearnMainActivity.this.startActivity(learnWodoIntent);

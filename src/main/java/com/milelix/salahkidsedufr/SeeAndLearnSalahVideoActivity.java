@@ -27,7 +27,7 @@ public class SeeAndLearnSalahVideoActivity extends FragmentActivity implements V
 	 * up, then two sujud with golos between them. The mid tashahod follows the second rakaa, and
 	 * the last tashahod and tasleem close the fourth.
 	 */
-	private void initBookPages() { 
+	private void initVideoSteps() { 
 		salahSteps = new ArrayList<LearnStep>();
 		salahSteps.add(LearnStepSimpleFactory.createSalahStep(this, Constants.TLearnStepType.ESalahStepStartSalah));
 		
@@ -95,7 +95,7 @@ public class SeeAndLearnSalahVideoActivity extends FragmentActivity implements V
 		
 		// The steps are built before the layout is inflated, so any fragment in the layout that
 		// queries this observer finds the list already set.
-		initBookPages();
+		initVideoSteps();
 
 		setContentView(R.layout.activity_learn_salah_video);
 	}

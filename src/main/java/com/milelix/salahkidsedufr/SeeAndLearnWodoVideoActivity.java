@@ -23,7 +23,7 @@ public class SeeAndLearnWodoVideoActivity extends FragmentActivity implements Vi
 	private int 				 currentIndex = -1;
 	private ArrayList<LearnStep> wodoSteps;
 	
-	private void initBookPages() { 
+	private void initVideoSteps() { 
 		wodoSteps = new ArrayList<LearnStep>();
 		wodoSteps.add(LearnStepSimpleFactory.createWodoStep(this, Constants.TLearnStepType.EWodoStepStartWodo));
 		wodoSteps.add(LearnStepSimpleFactory.createWodoStep(this, Constants.TLearnStepType.EWodoStepWashHandes));
@@ -55,7 +55,7 @@ public class SeeAndLearnWodoVideoActivity extends FragmentActivity implements Vi
 		super.onCreate(savedInstanceState);
 		
 		// The list must exist before the layout is inflated, so that fragment queries find it.
-		initBookPages();
+		initVideoSteps();
 
 		setContentView(R.layout.activity_learn_salah_video);
 	}

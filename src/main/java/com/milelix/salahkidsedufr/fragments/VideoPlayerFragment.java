@@ -101,7 +101,7 @@ public class VideoPlayerFragment extends Fragment implements SurfaceHolder.Callb
 	}
 
 	@Override
-	public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+	public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int format, int width, int height) {
 		// The player exists by now because next() ran in onCreateView; the display can only be set
 		// once the holder has a surface.
 		mediaPlayer.setDisplay(surfaceHolder);

@@ -449,13 +449,13 @@ public class WodoTestFragment extends Fragment
 		getTestObserver().startNewTest();
 	}
 
-	protected void stepSelected(Constants.TLearnStepType t) {
+	protected void stepSelected(Constants.TLearnStepType stepType) {
 
-		this.currentStepType = t;
+		this.currentStepType = stepType;
 
 		TestFragmentObserver observer = getTestObserver();
 		// only call start next and next step if step is correct step
-		if (observer.isNextStep(t)) {
+		if (observer.isNextStep(stepType)) {
 
 			// Set before the clip starts because onCompletion reads it when the clip ends.
 			correctAnswerSelected = true;
