@@ -25,9 +25,9 @@ public class SeeAndLearnMainActivity extends Activity {
 
 	/**
 	 * Start offsets are chained so each element begins when the one before it ends. The ground
-	 * starts at 0 and the masjid starts when the ground finishes. The three buttons then follow
-	 * the masjid at 300 ms steps. With a 500 ms ground and an 800 ms masjid, the buttons would
-	 * start at 1300, 1600 and 1900 ms.
+	 * starts at 0 and the masjid starts when the ground finishes. The three buttons then start
+	 * 300, 600 and 900 ms after the masjid ends. With a 500 ms ground and an 800 ms masjid, the
+	 * buttons would start at 1600, 1900 and 2200 ms.
 	 */
 	private void animateViews() {
 		Animation greenAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
@@ -37,9 +37,6 @@ public class SeeAndLearnMainActivity extends Activity {
         Animation masjidAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_linear);
         masjidAnimation.setStartOffset(greenDelay);
 		int masjidDelay = (int) masjidAnimation.getDuration() + greenDelay;
-		
-		Animation emptyAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_top_left);
-		emptyAnimation.setStartOffset(masjidDelay);
 		
         Animation learnSalahAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_top_left);
         learnSalahAnimation.setStartOffset(masjidDelay + 300);

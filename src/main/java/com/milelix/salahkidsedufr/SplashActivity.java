@@ -135,7 +135,6 @@ public class SplashActivity extends Activity {
 		mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.SCREEN_BRIGHT_WAKE_LOCK);
 		mediaPlayer.start();
 
-		@SuppressWarnings("deprecation")
 		ImageButtonClickMotion homeBtn = findViewById(R.id.homeBtn);
 		homeBtn.setOnClickListener(b -> home());
 	}

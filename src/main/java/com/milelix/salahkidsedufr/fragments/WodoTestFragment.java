@@ -232,8 +232,7 @@ public class WodoTestFragment extends Fragment
 	private void fail() {
 		showWrongMessage();
 
-		final AssetFileDescriptor audio = MediaResourcesUtils.getAudio(requireActivity(), Constants.TAudioResources.EAudioWrongAnswer);
-		startAudioResponse(audio);
+		startAudioResponse(MediaResourcesUtils.getAudio(requireActivity(), Constants.TAudioResources.EAudioWrongAnswer));
 	}
 
     /*
@@ -245,8 +244,7 @@ public class WodoTestFragment extends Fragment
 		showExceedFailLimitMessage();
 		// Set before the clip starts so its completion does not hide the limit message.
 		testCompleted = true;
-		final AssetFileDescriptor wrongAudio = MediaResourcesUtils.getAudio(requireActivity(), Constants.TAudioResources.EAudioWrongAnswer);
-		startAudioResponse(wrongAudio);
+		startAudioResponse(MediaResourcesUtils.getAudio(requireActivity(), Constants.TAudioResources.EAudioWrongAnswer));
 	}
 
     /*
@@ -255,8 +253,7 @@ public class WodoTestFragment extends Fragment
 	private void success() {
 		showCorrectMessage();
 
-		final AssetFileDescriptor audio = MediaResourcesUtils.getAudio(requireActivity(), Constants.TAudioResources.EAudioCorrectAnswer);
-		startAudioResponse(audio);
+		startAudioResponse(MediaResourcesUtils.getAudio(requireActivity(), Constants.TAudioResources.EAudioCorrectAnswer));
 	}
 
     /*
@@ -270,7 +267,7 @@ public class WodoTestFragment extends Fragment
 		if (correctAnswerSelected) {
 			// The correct answer is reported only after its clip ends. moveToNextStep was already
 			// called at click time.
-			getTestObserver().correctAnswer((currentStepType));
+			getTestObserver().correctAnswer(currentStepType);
 		}
 		// Only the wrong message is hidden here; the correct message stays visible until
 		// resetFragment hides it.
@@ -350,8 +347,7 @@ public class WodoTestFragment extends Fragment
 		testCompletedView.setVisibility(View.VISIBLE);
 		testCompletedView.startAnimation(resultAnimation);
 
-		final AssetFileDescriptor audio = MediaResourcesUtils.getAudio(requireActivity(), Constants.TAudioResources.EAudioWodoFinish);
-		startAudioResponse(audio);
+		startAudioResponse(MediaResourcesUtils.getAudio(requireActivity(), Constants.TAudioResources.EAudioWodoFinish));
 	}
 
 	private void showWrongMessage() {

@@ -1,7 +1,6 @@
 package com.milelix.salahkidsedufr.utils;
 
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
 
 import com.milelix.salahkidsedufr.model.Constants.TLearnStepType;
 import com.milelix.salahkidsedufr.model.Constants.TWorshipType;
@@ -13,12 +12,10 @@ public class LearnStepSimpleFactory {
      * that the returned step receives.
      */
     public static LearnStep createSalahStep(Context context, TLearnStepType stepType) {
-        final AssetFileDescriptor video = MediaResourcesUtils.getVideo(context, stepType);
-        return new LearnStep(TWorshipType.EWorshipSalah, stepType, video);
+        return new LearnStep(TWorshipType.EWorshipSalah, stepType, MediaResourcesUtils.getVideo(context, stepType));
     }
 
     public static LearnStep createWodoStep(Context context, TLearnStepType stepType) {
-        final AssetFileDescriptor video = MediaResourcesUtils.getVideo(context, stepType);
-        return new LearnStep(TWorshipType.EWorshipWodo, stepType, video);
+        return new LearnStep(TWorshipType.EWorshipWodo, stepType, MediaResourcesUtils.getVideo(context, stepType));
     }
 }
