@@ -73,14 +73,19 @@ final class Screens {
 		return new Intent(action).setPackage(getApplication().getPackageName());
 	}
 
-	/** Resolves the intent through the manifest, as startActivity does, and shows that activity. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> ActivityController<T> open(Intent intent) {
+	/** The activity that the manifest gives the intent, as startActivity finds it. */
+	private static ResolveInfo resolve(Intent intent) {
 		ResolveInfo info = getApplication().getPackageManager()
 				.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		assertNotNull("no activity takes " + intent, info);
+		return info;
+	}
+
+	/** Resolves the intent through the manifest, as startActivity does, and shows that activity. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> ActivityController<T> open(Intent intent) {
 		try {
-			Class<T> type = (Class<T>) Class.forName(info.activityInfo.name);
+			Class<T> type = (Class<T>) Class.forName(resolve(intent).activityInfo.name);
 			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
 			idle(0);
 			return screen;
@@ -93,9 +98,7 @@ final class Screens {
 	static Intent started(Activity from, Class<? extends Activity> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull(intent);
-		ResolveInfo info = getApplication().getPackageManager()
-				.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-		assertEquals(expected.getName(), info.activityInfo.name);
+		assertEquals(expected.getName(), resolve(intent).activityInfo.name);
 		return intent;
 	}
 
